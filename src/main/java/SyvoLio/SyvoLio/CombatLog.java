@@ -3,6 +3,7 @@ package SyvoLio.SyvoLio;
 import java.io.PrintWriter;
 
 import skadistats.clarity.model.CombatLogEntry;
+import skadistats.clarity.processor.gameevents.OnCombatLogEntry;
 
 /**
  * Writes one text line per recognised combat log entry. Each line starts with the entry timestamp,
@@ -37,6 +38,7 @@ public class CombatLog
 	/**
 	 * Types not listed hit default and write nothing, but the writer is still flushed.
 	 */
+	@OnCombatLogEntry
 	public void onCombatLogEntry(CombatLogEntry cle)
 	{
 		float time = cle.getTimestamp();
@@ -116,7 +118,7 @@ public class CombatLog
             }
 			case DOTA_COMBATLOG_GAME_STATE:
             {
-                if(writer == null)writer.format("%f [GAMESTATE] %d\n", time, cle.getValue());
+                writer.format("%f [GAMESTATE] %d\n", time, cle.getValue());
 				break;
             }
 			case DOTA_COMBATLOG_XP:
