@@ -2,6 +2,11 @@ package SyvoLio.SyvoLio;
 
 import java.io.PrintWriter;
 
+import skadistats.clarity.model.Entity;
+import skadistats.clarity.model.FieldPath;
+import skadistats.clarity.processor.entities.OnEntityCreated;
+import skadistats.clarity.processor.entities.OnEntityUpdated;
+import skadistats.clarity.processor.runner.Context;
 import skadistats.clarity.processor.runner.SimpleRunner;
 import skadistats.clarity.source.MappedFileSource;
 
@@ -12,6 +17,7 @@ import skadistats.clarity.source.MappedFileSource;
 public class Main
 {
 	private PrintWriter writer;
+	private Spectator spectator;
 	
 	public Main(PrintWriter writer){
 		this.writer = writer;
@@ -32,5 +38,28 @@ public class Main
 	void run(String replay) throws Exception
 	{
 		new SimpleRunner(new MappedFileSource(replay)).runWith(new CombatLog(writer), this);
+	}
+	
+	@OnEntityCreated(classPattern = "CDOTA_DataSpectator")
+	public void onSpectatorCreated(Entity entity)
+	{
+		spectator = new Spectator(entity);
+	}
+	
+	/**
+	 * Writes a [NETWORTH] line for each player whose net worth changed in this update.
+	 */
+	@OnEntityUpdated(classPattern = "CDOTA_DataSpectator")
+	public void onSpectatorUpdated(Context ctx, Entity entity, FieldPath[] changed, int count)
+	{
+		float time = ctx.getTick() * ctx.getEngineType().getMillisPerTick() / 1000;
+		for(int i = 0; i < count; i++)
+		{
+			for(int player = 0; player < spectator.netWorth.length; player++)
+			{
+				if(spectator.isNetWorth(changed[i], player))
+					writer.format("%f [NETWORTH] %d %s\n", time, player, entity.getPropertyForFieldPath(changed[i]));
+			}
+		}
 	}
 }

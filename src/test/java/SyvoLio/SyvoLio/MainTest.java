@@ -58,6 +58,13 @@ public class MainTest
 	}
 
 	@Test
+	void writesNetWorthChanges()
+	{
+		assertEquals(List.of("10.000000 [NETWORTH] 0 1210", "10.000000 [NETWORTH] 7 980", "20.000000 [NETWORTH] 7 1555"),
+			lines.stream().filter(l -> l.contains("[NETWORTH]")).toList());
+	}
+
+	@Test
 	void withoutReplayPrintsUsage() throws Exception
 	{
 		assertTrue(start().startsWith("usage:"));
