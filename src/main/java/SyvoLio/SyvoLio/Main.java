@@ -1,10 +1,13 @@
 package SyvoLio.SyvoLio;
 
 import java.io.PrintWriter;
+import java.util.HashMap;
+import java.util.Map;
 
 import skadistats.clarity.model.Entity;
 import skadistats.clarity.model.FieldPath;
 import skadistats.clarity.processor.entities.OnEntityCreated;
+import skadistats.clarity.processor.entities.OnEntityDeleted;
 import skadistats.clarity.processor.entities.OnEntityUpdated;
 import skadistats.clarity.processor.runner.Context;
 import skadistats.clarity.processor.runner.SimpleRunner;
@@ -18,6 +21,8 @@ public class Main
 {
 	private PrintWriter writer;
 	private Spectator spectator;
+	/** The creep units that exist, by entity index. */
+	Map<Integer, Unit> units = new HashMap<>();
 	
 	public Main(PrintWriter writer){
 		this.writer = writer;
@@ -61,5 +66,23 @@ public class Main
 					writer.format("%f [NETWORTH] %d %s\n", time, player, entity.getPropertyForFieldPath(changed[i]));
 			}
 		}
+	}
+	
+	@OnEntityCreated(classPattern = "CDOTA_BaseNPC_Creep_Lane")
+	public void onLaneCreepCreated(Entity entity)
+	{
+		units.put(entity.getIndex(), new LaneCreep(entity));
+	}
+	
+	@OnEntityCreated(classPattern = "CDOTA_BaseNPC_Creep_Neutral")
+	public void onNeutralMonsterCreated(Entity entity)
+	{
+		units.put(entity.getIndex(), new NeutralMonster(entity));
+	}
+	
+	@OnEntityDeleted
+	public void onEntityDeleted(Entity entity)
+	{
+		units.remove(entity.getIndex());
 	}
 }

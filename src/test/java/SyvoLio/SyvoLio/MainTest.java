@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.PrintWriter;
+import java.io.Writer;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -62,6 +64,16 @@ public class MainTest
 	{
 		assertEquals(List.of("10.000000 [NETWORTH] 0 1210", "10.000000 [NETWORTH] 7 980", "20.000000 [NETWORTH] 7 1555"),
 			lines.stream().filter(l -> l.contains("[NETWORTH]")).toList());
+	}
+
+	@Test
+	void holdsCreepUnitsWhileTheyExist() throws Exception
+	{
+		Main main = new Main(new PrintWriter(Writer.nullWriter()));
+		main.run(SAMPLE);
+		assertInstanceOf(LaneCreep.class, main.units.get(100));
+		assertInstanceOf(NeutralMonster.class, main.units.get(200));
+		assertEquals(2, main.units.size(), "deleted creep 101, hero 20 and spectator 10 are not held");
 	}
 
 	@Test
