@@ -21,8 +21,8 @@ public class CombatLog
 	 * A null name becomes "UNKNOWN", and illusions get a suffix, so "npc_x" becomes "npc_x
 	 * (illusion)".
 	 */
-	private String compileName(String attackerName, boolean isIllusion){
-		return (attackerName != null) ? attackerName + (isIllusion ? " (illusion)" : "") : "UNKNOWN";
+	private String compileName(String name, boolean isIllusion){
+		return (name != null) ? name + (isIllusion ? " (illusion)" : "") : "UNKNOWN";
 	}
 
     private String getAttackerNameCompiled(CombatLogEntry cle)
@@ -50,7 +50,7 @@ public class CombatLog
 					writer.format("%f [DAMAGE] %s %s %s %d\n", time, 
 					getAttackerNameCompiled(cle), 
 					getTargetNameCompiled(cle), 
-					cle.getInflictorName() != null ? String.format("%s", cle.getInflictorName()) :  "null", 
+					cle.getInflictorName(), 
 					cle.getValue()); 
 				break;
             }
