@@ -31,7 +31,7 @@ public class Spectator
 	 */
 	public boolean isNetWorth(FieldPath fp, int player)
 	{
-		if(fp.equals(netWorth[player]) || fp.equals(netWorth[player]) )
+		if(fp.equals(netWorth[player]))
 			return true;
 		else
 			return false;
